@@ -186,7 +186,7 @@ public class CanvasFrame extends javax.swing.JFrame {
             }
             try {
                 mostRecentInpText = replaceInpText(cmd);
-                lastCmdIndex = (lastCmdIndex-1)%modulus;
+                lastCmdIndex = (lastCmdIndex-1+modulus)%modulus;
             } catch (BadLocationException ex) {
                 Logger.getLogger(CanvasFrame.class.getName())
                         .log(Level.SEVERE, String.valueOf(ex.offsetRequested()), ex);             
@@ -376,6 +376,8 @@ public class CanvasFrame extends javax.swing.JFrame {
         this.graphPanel.remove(this.graphArea);
         this.graphArea = area;
         this.graphPanel.add(this.graphArea);
+        this.graphArea.addListener(mkChangeListener());
+        this.graphArea.addComponentListener(mkGraphAreaSizeListener());
         validate();
     }
     
@@ -1262,11 +1264,12 @@ public class CanvasFrame extends javax.swing.JFrame {
         try {
             javax.swing.UIManager.LookAndFeelInfo[] lafsAvailable = javax.swing.UIManager.
                     getInstalledLookAndFeels();
+            found:
             for (String plafName : plafPreferences) {
                 for (UIManager.LookAndFeelInfo info : lafsAvailable) {
                     if (plafName.equals(info.getName())) {
                         UIManager.setLookAndFeel(info.getClassName());
-                        break;
+                        break found;
                     }                
                 }
             }

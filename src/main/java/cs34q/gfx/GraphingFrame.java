@@ -94,7 +94,7 @@ public class GraphingFrame extends javax.swing.JFrame {
 		display("\n", inpStyle); // newline;
 		// remove text from input window
 		try {
-			inDoc.remove(0, text.length()+1); // strlen + \n
+			inDoc.remove(0, inDoc.getLength()); // the whole input
 		} catch (BadLocationException ex) {
 			Logger.getLogger(GraphingFrame.class.getName()).log(Level.SEVERE, null, ex);
 		}
@@ -114,6 +114,7 @@ public class GraphingFrame extends javax.swing.JFrame {
         graphPanel.remove(graphArea);
         graphArea = area;
         graphPanel.add(graphArea);
+        graphArea.addListener(mkChangeListener());
         validate();
     }
     
@@ -132,7 +133,7 @@ public class GraphingFrame extends javax.swing.JFrame {
     public void display(String text, AttributeSet attribs) {
     	Position outputEnd = outDoc.getEndPosition();
     	try {
-	    	outDoc.insertString(outputEnd.getOffset(), text, attribs);
+	    	outDoc.insertString(outputEnd.getOffset()-1, text, attribs);
     	} catch (BadLocationException ex) {
     		Logger.getLogger(GraphingFrame.class.getName()).log(Level.SEVERE, null, ex);
     	}
