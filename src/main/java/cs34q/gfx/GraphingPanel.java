@@ -160,6 +160,7 @@ public class GraphingPanel extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g;
+        g2.drawImage(screen, 0, 0, null);
         prepareGraphics(g2);
         if (showXAxis) {
             GeneralPath xAxis = makeXAxis();
@@ -192,11 +193,12 @@ public class GraphingPanel extends JPanel {
 
     /**
      * Return a Graphics2D for drawing directly on this GraphingPanel. The
-     * Graphics transform and stroke are set up for drawing in user coordinates
+     * Graphics transform, stroke and colour are set up for drawing in user coordinates
      */
     public Graphics2D getScreenGraphics() {
         Graphics2D g2 = (Graphics2D) screen.getGraphics();
         prepareGraphics(g2);
+        g2.setColor(penTip.getColor());
         return g2;
     }
 
@@ -348,6 +350,7 @@ public class GraphingPanel extends JPanel {
         synchronized (this) {
             paths.add(new ColouredPath(circle, penTip));
         }
+        repaint();
     }
 
     /**

@@ -112,14 +112,16 @@ public class TurtleDisplay extends JPanel implements ComponentListener,
 		if (turtleImage != null) {
 			int tx = convertX(x), ty = convertY(y);
 			turtleXform = AffineTransform.getTranslateInstance(tx,ty);
-			turtleXform.rotate(bearing,
+			turtleXform.rotate(-bearing,
 							   turtleImage.getWidth(this)/2,
 							   turtleImage.getHeight(this)/2);
 		}
+		repaint();
 	}
 	
 	public void hideTurtle() {
 		turtleXform = null;
+		repaint();
 	}
 	
 	public void setSize(int width, int height) {
