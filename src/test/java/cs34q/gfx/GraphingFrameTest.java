@@ -1,17 +1,20 @@
 package cs34q.gfx;
 
+import static cs34q.gfx.OnEventThread.click;
 import static cs34q.gfx.OnEventThread.control;
-import static cs34q.gfx.OnEventThread.ctrlKey;
+import static cs34q.gfx.OnEventThread.send;
+import static cs34q.gfx.OnEventThread.settle;
+import static cs34q.gfx.OnEventThread.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
-import javax.swing.JButton;
-import javax.swing.JEditorPane;
-import javax.swing.JLabel;
+import javax.swing.JSpinner;
 import javax.swing.JTextPane;
+import javax.swing.text.Style;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ public class GraphingFrameTest {
     public void open() {
         frame = new GraphingFrame();
         frame.setVisible(true);
+        settle();
     }
 
     @After
@@ -45,25 +49,65 @@ public class GraphingFrameTest {
     }
 
     @Test
-    public void ctrlEnterSendsTheCommand() throws Exception {
+    public void ctrlEnterSendsTheCommandToItsListeners() throws Exception {
         final ArrayList<String> received = new ArrayList<>();
-        frame.addCmdListener(new GraphingFrame.CmdListener() {
+        GraphingFrame.CmdListener listener = new GraphingFrame.CmdListener() {
             public void cmdReceived(String text, GraphingFrame source) {
                 received.add(text);
             }
-        });
-        JEditorPane input = control(frame, "inputEditorPane");
-        input.replaceSelection("  def\nghi");
-        ctrlKey(input, KeyEvent.VK_ENTER);
-        assertEquals("", input.getText());
-        assertEquals("def\nghi\n", ((JTextPane) control(frame, "outputTextArea")).getText());
+        };
+        frame.addCmdListener(listener);
+        send(frame, "  def\nghi");
+        assertEquals("", text(frame, "inputEditorPane"));
+        assertEquals("def\nghi\n", text(frame, "outputTextArea"));
         assertEquals("[def\nghi]", received.toString());
+        frame.removeCmdListener(listener);
+        send(frame, "x");
+        frame.addCmdListener(listener);
+        frame.removeAllCmdListeners();
+        send(frame, "y");
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void controlsMoveAndZoomTheViewAndShowTheAxes() throws Exception {
+        ((JSpinner) control(frame, "hPanIncrSpinner")).setValue(2.5);
+        ((JSpinner) control(frame, "vPanIncrSpinner")).setValue(1.5);
+        click(frame, "panRightButton");
+        click(frame, "panUpButton");
+        assertEquals("(-7.50, -8.50)", text(frame, "botLeftCoordLabel"));
+        for (String button : new String[]{"panLeftButton", "panLeftButton", "panDownButton", "panDownButton"}) {
+            click(frame, button);
+        }
+        assertEquals("(7.50, 8.50)", text(frame, "topRightCoordLabel"));
+        click(frame, "panHomeButton");
+        ((JSpinner) control(frame, "zoomSpinner")).setValue(2.0);
+        click(frame, "zoomInButton");
+        assertEquals("(20.00, 20.00)", text(frame, "topRightCoordLabel"));
+        click(frame, "zoomOutButton");
+        assertEquals("(-10.00, -10.00)", text(frame, "botLeftCoordLabel"));
+        for (String box : new String[]{"xAxisCheckBox", "yAxisCheckBox", "xMarksCheckBox", "yMarksCheckBox"}) {
+            click(frame, box);
+        }
+        GraphingPanel area = frame.getGraphArea();
+        assertTrue(area.showXAxis && area.showYAxis && area.showXMarks && area.showYMarks);
+    }
+
+    @Test
+    public void hostDisplaysTextInItsOutputStyles() throws Exception {
+        Style bold = frame.addOutputStyle("bold", null);
+        StyleConstants.setBold(bold, true);
+        assertTrue(StyleConstants.isBold(frame.addOutputStyle("boldItalic", bold)));
+        frame.display("strong", frame.getOutputStyle("bold"));
+        StyledDocument output = (StyledDocument) ((JTextPane) control(frame, "outputTextArea")).getDocument();
+        assertEquals("strong", output.getText(0, output.getLength()));
+        assertTrue(StyleConstants.isBold(output.getCharacterElement(0).getAttributes()));
     }
 
     @Test
     public void readoutsFollowAReplacedGraphArea() throws Exception {
         frame.setGraphArea(new GraphingPanel());
-        ((JButton) control(frame, "panRightButton")).doClick();
-        assertEquals("(11.00, 10.00)", ((JLabel) control(frame, "topRightCoordLabel")).getText());
+        click(frame, "panRightButton");
+        assertEquals("(11.00, 10.00)", text(frame, "topRightCoordLabel"));
     }
 }

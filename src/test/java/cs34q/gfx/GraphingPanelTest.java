@@ -1,13 +1,17 @@
 package cs34q.gfx;
 
+import static cs34q.gfx.OnEventThread.settle;
+import static cs34q.gfx.OnEventThread.shownAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.geom.Point2D;
+import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
-import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 
 import javax.swing.RepaintManager;
 
@@ -31,6 +35,7 @@ public class GraphingPanelTest {
     public void open() {
         frame = new CanvasFrame();
         frame.setVisible(true);
+        settle();
         area = frame.getGraphArea();
     }
 
@@ -39,14 +44,26 @@ public class GraphingPanelTest {
         frame.dispose();
     }
 
-    /**
-     * The colour the area shows at the given user coordinates.
-     */
-    Color shownAt(float x, float y) {
-        BufferedImage shot = new BufferedImage(area.getWidth(), area.getHeight(), BufferedImage.TYPE_INT_RGB);
-        area.paint(shot.getGraphics());
-        Point2D p = area.screenXform.transform(new Point2D.Float(x, y), null);
-        return new Color(shot.getRGB((int) p.getX(), (int) p.getY()));
+    @Test
+    public void drawsInThePenOfTheMomentAndClears() {
+        area.setPenTip(new PenTip(2f, Color.RED));
+        area.drawLine(-4, 4, 4, 4);
+        area.drawPath(new float[0], new float[0]);
+        area.setPenColour(Color.BLUE);
+        area.drawPath(new float[]{-4, 0, 4}, new float[]{-4, -4, -4});
+        area.setPenTip(new PenTip(4f, Color.MAGENTA));
+        area.drawPoint(0.0, 0.0);
+        GeneralPath path = new GeneralPath();
+        path.moveTo(4, -2);
+        path.lineTo(4, 2);
+        area.addPath(path, Color.GREEN, 2f);
+        assertEquals(4, area.paths.size());
+        assertEquals(Color.RED, shownAt(area, 0, 4));
+        assertEquals(Color.BLUE, shownAt(area, 0, -4));
+        assertEquals(Color.MAGENTA, shownAt(area, 0, 0));
+        assertEquals(Color.GREEN, shownAt(area, 4, 0));
+        area.clear();
+        assertEquals(area.getBackground(), shownAt(area, 0, 4));
     }
 
     @Test
@@ -57,6 +74,31 @@ public class GraphingPanelTest {
     }
 
     @Test
+    public void viewChangesReachTheListeners() {
+        final String[] heard = new String[1];
+        area.addListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                Object value = evt.getNewValue();
+                heard[0] = evt.getPropertyName() + (value instanceof float[] ? Arrays.toString((float[]) value) : value);
+            }
+        });
+        area.pan(1, 2);
+        assertEquals("extentsChanged[-9.0, -8.0, 11.0, 12.0]", heard[0]);
+        area.scale(2, 2);
+        assertEquals("extentsChanged[-19.0, -18.0, 21.0, 22.0]", heard[0]);
+        area.resetScale();
+        assertEquals("extentsChanged[-9.0, -8.0, 11.0, 12.0]", heard[0]);
+        area.setViewPort(0, 0, 4, 8);
+        assertEquals("extentsChanged[0.0, 0.0, 4.0, 8.0]", heard[0]);
+        area.reset();
+        assertEquals("extentsChanged[-10.0, -10.0, 10.0, 10.0]", heard[0]);
+        area.showXAxis(true);
+        assertEquals("showXAxistrue", heard[0]);
+        area.showYMarks(true);
+        assertEquals("showYMarkstrue", heard[0]);
+    }
+
+    @Test
     public void axesAndDirectDrawingAppearInThePenColour() {
         area.setPenColour(Color.BLUE);
         area.drawXAxis();
@@ -64,8 +106,8 @@ public class GraphingPanelTest {
         Graphics2D g2 = area.getScreenGraphics();
         g2.setColor(Color.RED);
         g2.fill(new Rectangle2D.Float(1, 1, 2, 2));
-        assertEquals(Color.BLUE, shownAt(-2, 0));
-        assertEquals(Color.BLUE, shownAt(0, 2));
-        assertEquals(Color.RED, shownAt(2, 2));
+        assertEquals(Color.BLUE, shownAt(area, -2, 0));
+        assertEquals(Color.BLUE, shownAt(area, 0, 2));
+        assertEquals(Color.RED, shownAt(area, 2, 2));
     }
 }

@@ -1,11 +1,19 @@
 package cs34q.gfx;
 
+import java.awt.Color;
 import java.awt.EventQueue;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
 
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
@@ -47,6 +55,56 @@ public class OnEventThread implements TestRule {
         Field field = frame.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(frame);
+    }
+
+    /**
+     * Clicks the button of a frame held in the field of the given name.
+     */
+    public static void click(Object frame, String name) throws Exception {
+        ((AbstractButton) control(frame, name)).doClick();
+    }
+
+    /**
+     * The text shown by the label or text component of a frame held in the
+     * field of the given name.
+     */
+    public static String text(Object frame, String name) throws Exception {
+        Object shown = control(frame, name);
+        return shown instanceof JLabel ? ((JLabel) shown).getText() : ((JTextComponent) shown).getText();
+    }
+
+    /**
+     * Types commands in the input pane of a frame and sends them with
+     * Ctrl+Enter.
+     */
+    public static void send(Object frame, String commands) throws Exception {
+        JComponent input = control(frame, "inputEditorPane");
+        ((JTextComponent) input).replaceSelection(commands);
+        ctrlKey(input, KeyEvent.VK_ENTER);
+    }
+
+    /**
+     * Lets the events already waiting, such as a new window's resizes, be
+     * handled before the test goes on.
+     */
+    public static void settle() {
+        final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                loop.exit();
+            }
+        });
+        loop.enter();
+    }
+
+    /**
+     * The colour a graph area shows at the given user coordinates.
+     */
+    public static Color shownAt(GraphingPanel area, float x, float y) {
+        BufferedImage shot = new BufferedImage(area.getWidth(), area.getHeight(), BufferedImage.TYPE_INT_RGB);
+        area.paint(shot.getGraphics());
+        Point2D p = area.screenXform.transform(new Point2D.Float(x, y), null);
+        return new Color(shot.getRGB((int) p.getX(), (int) p.getY()));
     }
 
     /**
