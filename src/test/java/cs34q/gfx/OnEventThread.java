@@ -78,8 +78,8 @@ public class OnEventThread implements TestRule {
      * Ctrl+Enter.
      */
     public static void send(Object frame, String commands) throws Exception {
-        JComponent input = control(frame, "inputEditorPane");
-        ((JTextComponent) input).replaceSelection(commands);
+        JTextComponent input = control(frame, "inputEditorPane");
+        input.replaceSelection(commands);
         ctrlKey(input, KeyEvent.VK_ENTER);
     }
 
