@@ -2,6 +2,7 @@ package cs34q.example;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringWriter;
 
 import cs34q.gfx.CanvasFrame;
 import cs34q.gfx.FileHandler;
@@ -42,12 +43,9 @@ public class TurtleExample {
         frame.setFileHandler(new FileHandler("Turtle programs", "txt") {
             @Override
             public String processFile(Reader reader) {
-                StringBuilder text = new StringBuilder();
-                char[] buffer = new char[4096];
+                StringWriter text = new StringWriter();
                 try (Reader in = reader) {
-                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                        text.append(buffer, 0, n);
-                    }
+                    in.transferTo(text);
                 } catch (IOException ex) {
                     return ex.getMessage();
                 }
