@@ -185,7 +185,10 @@ public class CanvasFrame extends javax.swing.JFrame {
                 cmd = cmdHistory.get(lastCmdIndex);
             }
             try {
-                mostRecentInpText = replaceInpText(cmd);
+                String shownText = replaceInpText(cmd);
+                if (lastCmdIndex == cmdHistory.size()-1) { // Only the unsent input is kept, not a history entry
+                    mostRecentInpText = shownText;
+                }
                 lastCmdIndex = (lastCmdIndex-1+modulus)%modulus;
             } catch (BadLocationException ex) {
                 Logger.getLogger(CanvasFrame.class.getName())

@@ -265,7 +265,7 @@ public class GraphingPanel extends JPanel {
      * Clears all previous shapes drawn on the image and resets the display
      */
     public void clear() {
-        screen = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_ARGB);
+        screen = new BufferedImage(Math.max(1, getWidth()), Math.max(1, getHeight()), BufferedImage.TYPE_INT_ARGB);
         computeTransform();
         Graphics2D g = (Graphics2D) screen.getGraphics();
         prepareGraphics(g);
@@ -601,9 +601,7 @@ public class GraphingPanel extends JPanel {
      * Reset the viewport to the default.
      */
     public void reset() {
-        float[] oldExtents = {xlo, ylo, xhi, yhi};
         setViewPort(DEFAULT_XLO, DEFAULT_YLO, DEFAULT_XHI, DEFAULT_YHI);
-        notifyExtentsChanged(oldExtents);
     }
 
     /**

@@ -209,6 +209,9 @@ public class TurtleDisplay extends JPanel implements ComponentListener,
 		if (myImage == null) {
 			this.setImages(getWidth(),getHeight());
 		}
+		if (myImage == null) {
+			return; // Not displayable yet: there is nothing to draw on
+		}
 		Graphics2D g2 = (Graphics2D) myImage.getGraphics();
 		g2.setColor(foregroundColour);
 		g2.drawLine(startX,startY,endX,endY);

@@ -24,11 +24,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JSpinner;
 import javax.swing.JTextPane;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -105,10 +105,11 @@ public class CanvasFrameTest {
 
     @Test
     public void historyCyclesPastTheOldestCommand() throws Exception {
-        JComponent input = control(frame, "inputEditorPane");
+        JTextComponent input = control(frame, "inputEditorPane");
         for (String cmd : new String[]{"hello", "bb", "cc"}) {
             send(frame, cmd);
         }
+        input.replaceSelection("draft");
         for (int i = 0; i < 3; i++) {
             ctrlKey(input, KeyEvent.VK_UP);
         }
@@ -116,6 +117,9 @@ public class CanvasFrameTest {
         ctrlKey(input, KeyEvent.VK_DOWN);
         ctrlKey(input, KeyEvent.VK_DOWN);
         assertEquals("bb", text(frame, "inputEditorPane"));
+        ctrlKey(input, KeyEvent.VK_DOWN);
+        ctrlKey(input, KeyEvent.VK_DOWN);
+        assertEquals("draft", text(frame, "inputEditorPane").trim());
     }
 
     @Test
