@@ -217,7 +217,7 @@ public class GraphingFrame extends javax.swing.JFrame {
                         20));
         zoomInButton = new javax.swing.JButton();
         zoomSpinner = new javax.swing.JSpinner();
-        zoomOutButton = new javax.swing.JButton();
+        zoomResetButton = new javax.swing.JButton();
         filler2 = new javax.swing.Box.Filler(new java.awt.Dimension(0,
                         0), new java.awt.Dimension(0, 0), new java.awt.Dimension(0,
                         20));
@@ -408,24 +408,24 @@ public class GraphingFrame extends javax.swing.JFrame {
         zoomSpinner.setPreferredSize(new java.awt.Dimension(72, 32));
         zoomPanel.add(zoomSpinner);
 
-	zoomOutButton
+	zoomResetButton
 		.setFont(new java.awt.Font("DejaVu Sans", 0, 10));
-        zoomOutButton.setIcon(new javax.swing.ImageIcon(getClass()
+        zoomResetButton.setIcon(new javax.swing.ImageIcon(getClass()
                         .getResource("/cs34q/gfx/zoom-original.png")));
-        zoomOutButton.setToolTipText("Reset zoom ratio to 1");
-        zoomOutButton
+        zoomResetButton.setToolTipText("Reset zoom ratio to 1");
+        zoomResetButton
                         .setHorizontalTextPosition(
                                         javax.swing.SwingConstants.CENTER);
-        zoomOutButton
+        zoomResetButton
                         .setVerticalTextPosition(
                                         javax.swing.SwingConstants.BOTTOM);
-        zoomOutButton
+        zoomResetButton
                         .addActionListener(new java.awt.event.ActionListener() {
 							public void actionPerformed(java.awt.event.ActionEvent evt) {
-								zoomOutButtonActionPerformed(evt);
+								zoomResetButtonActionPerformed(evt);
                             }
                         });
-        zoomPanel.add(zoomOutButton);
+        zoomPanel.add(zoomResetButton);
 
         filler2.setFocusable(false);
         zoomPanel.add(filler2);
@@ -683,9 +683,9 @@ public class GraphingFrame extends javax.swing.JFrame {
         }
     }//GEN-LAST:event_zoomInButtonActionPerformed
 
-    private void zoomOutButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_zoomOutButtonActionPerformed
+    private void zoomResetButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_zoomResetButtonActionPerformed
         graphArea.resetScale();
-    }//GEN-LAST:event_zoomOutButtonActionPerformed
+    }//GEN-LAST:event_zoomResetButtonActionPerformed
 
     /**
      * @param args the command line arguments
@@ -756,7 +756,7 @@ public class GraphingFrame extends javax.swing.JFrame {
     private javax.swing.JPanel extentsLabelsPanel;
     private javax.swing.JButton panRightButton;
     private javax.swing.JCheckBox yAxisCheckBox;
-    private javax.swing.JButton zoomOutButton;
+    private javax.swing.JButton zoomResetButton;
     private javax.swing.JPanel panZoomPanel;
     private javax.swing.JSpinner vPanIncrSpinner;
     private javax.swing.JButton panDownButton;

@@ -84,7 +84,7 @@ public class GraphingFrameTest {
         ((JSpinner) control(frame, "zoomSpinner")).setValue(2.0);
         click(frame, "zoomInButton");
         assertEquals("(20.00, 20.00)", text(frame, "topRightCoordLabel"));
-        click(frame, "zoomOutButton");
+        click(frame, "zoomResetButton");
         assertEquals("(-10.00, -10.00)", text(frame, "botLeftCoordLabel"));
         for (String box : new String[]{"xAxisCheckBox", "yAxisCheckBox", "xMarksCheckBox", "yMarksCheckBox"}) {
             click(frame, box);
