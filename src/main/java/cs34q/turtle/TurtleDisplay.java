@@ -86,14 +86,14 @@ public class TurtleDisplay extends JPanel implements ComponentListener,
 	
 	private void recolourTurtleImg() {
 		if (turtleShape == null) {
-			turtleShape = this.makeDefaultTurtle(16,16);
+			turtleShape = this.makeDefaultTurtle(TURTLE_WIDTH, TURTLE_HEIGHT);
 		}
 		if (turtleImage == null) {
-			turtleImage = makeTurtleImg(turtleShape, 16, 16);
+			turtleImage = makeTurtleImg(turtleShape, TURTLE_WIDTH, TURTLE_HEIGHT);
 		} else {
 			Graphics2D g2 = (Graphics2D) turtleImage.getGraphics();
 			g2.setColor(backgroundColour);
-			g2.fillRect(0,0,16,16);
+			g2.fillRect(0,0,TURTLE_WIDTH,TURTLE_HEIGHT);
 			g2.setColor(Color.BLACK);
 			g2.draw(turtleShape);
 		}
@@ -136,7 +136,7 @@ public class TurtleDisplay extends JPanel implements ComponentListener,
 			Graphics imgGraphics = myImage.getGraphics();
 			imgGraphics.setColor(backgroundColour);
 			imgGraphics.fillRect(0,0,width,height);
-			turtleImage = this.makeTurtleImg(turtleShape, 16, 16);
+			turtleImage = this.makeTurtleImg(turtleShape, TURTLE_WIDTH, TURTLE_HEIGHT);
 		}
 	}
 	
