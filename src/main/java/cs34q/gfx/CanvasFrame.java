@@ -290,17 +290,17 @@ public class CanvasFrame extends javax.swing.JFrame {
     
     private PropertyChangeListener mkChangeListener() {
         HashMap<String, JCheckBox> checkBoxMap = new HashMap<>();
-        checkBoxMap.put("showXAxis", this.xAxisCheckBox);
-        checkBoxMap.put("showYAxis", this.yAxisCheckBox);
-        checkBoxMap.put("showXMarks", this.xMarksCheckBox);
-        checkBoxMap.put("showYMarks", this.yMarksCheckBox);
+        checkBoxMap.put(GraphingPanel.EVT_SHOW_X_AXIS, this.xAxisCheckBox);
+        checkBoxMap.put(GraphingPanel.EVT_SHOW_Y_AXIS, this.yAxisCheckBox);
+        checkBoxMap.put(GraphingPanel.EVT_SHOW_X_MARKS, this.xMarksCheckBox);
+        checkBoxMap.put(GraphingPanel.EVT_SHOW_Y_MARKS, this.yMarksCheckBox);
         
         return new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent evt) {
                 if (evt.getSource() == CanvasFrame.this.graphArea) {
                     String property = evt.getPropertyName();
-                    if (property.equals("extentsChanged")) {
+                    if (property.equals(GraphingPanel.EVT_EXTENTS_CHANGED)) {
                         float[] extents = (float[])evt.getNewValue();
                         float left = extents[0];
                         float bottom = extents[1];

@@ -153,17 +153,17 @@ public class GraphingFrame extends javax.swing.JFrame {
     
     private PropertyChangeListener mkChangeListener() {
     	final HashMap<String, JCheckBox> checkBoxMap = new HashMap<>();
-    	checkBoxMap.put("showXAxis", xAxisCheckBox);
-    	checkBoxMap.put("showYAxis", yAxisCheckBox);
-        checkBoxMap.put("showXMarks", xMarksCheckBox);
-        checkBoxMap.put("showYMarks", yMarksCheckBox);
+    	checkBoxMap.put(GraphingPanel.EVT_SHOW_X_AXIS, xAxisCheckBox);
+    	checkBoxMap.put(GraphingPanel.EVT_SHOW_Y_AXIS, yAxisCheckBox);
+        checkBoxMap.put(GraphingPanel.EVT_SHOW_X_MARKS, xMarksCheckBox);
+        checkBoxMap.put(GraphingPanel.EVT_SHOW_Y_MARKS, yMarksCheckBox);
         
     	return new PropertyChangeListener() {
     		@Override
     		public void propertyChange(PropertyChangeEvent evt) {
     			if (evt.getSource() == graphArea) {
     				String property = evt.getPropertyName();
-    				if (property.equals("extentsChanged")) {
+    				if (property.equals(GraphingPanel.EVT_EXTENTS_CHANGED)) {
     					float[] extents = (float[])evt.getNewValue();
     					botLeftCoordLabel.setText(String.format(COORD_FORMAT,
                                                                 extents[0], extents[1]));
