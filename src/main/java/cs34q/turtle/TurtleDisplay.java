@@ -184,8 +184,7 @@ public class TurtleDisplay extends JPanel implements ComponentListener,
 	}
 	
 	public void setForeground(int r, int g, int b) {
-		Color c = new Color(r,g,b);
-		foregroundColour = c;
+		foregroundColour = new Color(r,g,b);
 	}
 	
 	public void setForeground(Color c) {
@@ -194,8 +193,7 @@ public class TurtleDisplay extends JPanel implements ComponentListener,
 	}
 	
 	public void setBackground(int r, int g, int b) {
-		Color c = new Color(r,g,b);
-		this.setBackground(c);
+		this.setBackground(new Color(r,g,b));
 	}
 	
 	public void setBackground(Color c) {
